@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -101,6 +102,11 @@ public class ActiviLeMod extends AppCompatActivity {
 
     public MrecView mrecView;
 
+    /**
+     * The game's data folder on external storage, where the pack is unzipped.
+     */
+    public String gameFolder = Environment.getExternalStorageDirectory() + "/games/com.mojang/";
+
 
 
     @Override
@@ -139,7 +145,7 @@ public class ActiviLeMod extends AppCompatActivity {
 
         // Checked once when the screen is created, so a pack unzipped later in the same session
         // does not change the flag.
-        File file = new File("nullresource_packs/scp096best");
+        File file = new File(gameFolder + "resource_packs/scp096best");
         if(file.isDirectory()){
             alreadyActivated = true;
         }else{
@@ -537,7 +543,7 @@ public class ActiviLeMod extends AppCompatActivity {
                 zipFile.setPassword("");
             }
 
-            zipFile.extractAll(null);
+            zipFile.extractAll(gameFolder);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -290,7 +290,11 @@ public class PremierAtc extends AppCompatActivity {
         findViewById(R.id.shareUs).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name)
+                        + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+                startActivity(Intent.createChooser(shareIntent, "Share"));
             }
         });
 

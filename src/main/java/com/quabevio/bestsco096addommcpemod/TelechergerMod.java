@@ -10,10 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ads.helper.AdHelper;
 import app.ads.helper.NativeAdListener;
 
 import com.appodeal.ads.native_ad.views.NativeAdViewContentStream;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -22,18 +25,17 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-
-import d.b.k.h_2;
-
-import e.n.a.v;
+import com.squareup.picasso.Picasso;
 
 import java.util.Random;
+
+import support.tools.prefs.ConfigStore;
 
 /**
  * Screen whose progress bar is filled by random steps on a background thread, with no transfer
  * shown; after it finishes, the button opens ActiviLeMod. Which ads load depends on adsEnabled.
  */
-public class TelechergerMod extends h_2 {
+public class TelechergerMod extends AppCompatActivity {
     public int progress = 0;
     public float percent = 0;
     public Button downloadButton;
@@ -58,7 +60,7 @@ public class TelechergerMod extends h_2 {
     public void showNativeAd(UnifiedNativeAd nativeAd) {
         templateView = (TemplateView) findViewById(R.id.templateFirst);
         templateView.setVisibility(View.VISIBLE);
-        e.g.b.b.a.a styles = new e.g.b.b.a.a();
+        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
         templateView.setStyles(styles);
         templateView.setNativeAd(nativeAd);
 
@@ -71,7 +73,7 @@ public class TelechergerMod extends h_2 {
 
         // equals is case-sensitive: only the exact string "true" enables the ad branch; any other
         // value, including "", takes the else branch.
-        adsEnabled = f.a.a.a.b(this).a(AdHelper.keys[0], "").equals("true");
+        adsEnabled = ConfigStore.getInstance(this).getString(AdHelper.keys[0], "").equals("true");
         downloadDone = false;
         contentStream = findViewById (R.id.appodDownload);
         bannerContainer = findViewById (R.id.bannerSmartFirst);
@@ -86,11 +88,11 @@ public class TelechergerMod extends h_2 {
 
         String image_url ="http://dl.dropboxusercontent.com/s/"+"ureeyuqun2f7cm4/mainscp.png?dl=0";
         final ImageView imgView = (ImageView) findViewById(R.id.img_first_page);
-        v.d().e(image_url).b(imgView, null);
+        Picasso.get().load(image_url).into(imgView, null);
 
         if (adsEnabled) {
 
-            AdLoader adLoader = new AdLoader.Builder(this, f.a.a.a.b(this).a(AdHelper.keys[5], ""))
+            AdLoader adLoader = new AdLoader.Builder(this, ConfigStore.getInstance(this).getString(AdHelper.keys[5], ""))
                     .forUnifiedNativeAd(this::showNativeAd)
                     .withAdListener(new NativeAdListener(this))
                     .withNativeAdOptions(new NativeAdOptions.Builder()
@@ -102,19 +104,19 @@ public class TelechergerMod extends h_2 {
 
             AdView mAdView = new AdView(this);
             mAdView.setAdSize(AdSize.SMART_BANNER);
-            mAdView.setAdUnitId(f.a.a.a.b(this).a(AdHelper.keys[2], ""));
+            mAdView.setAdUnitId(ConfigStore.getInstance(this).getString(AdHelper.keys[2], ""));
             mAdView.loadAd(new AdRequest.Builder().build());
             bannerContainer.addView(mAdView);
             adRequest = new AdRequest.Builder().build();
             // Prepare the Interstitial Ad
             interstitialAd = new InterstitialAd(this);
             // Insert the Ad Unit ID
-            interstitialAd.setAdUnitId(f.a.a.a.b(this).a(AdHelper.keys[4], ""));
+            interstitialAd.setAdUnitId(ConfigStore.getInstance(this).getString(AdHelper.keys[4], ""));
 
             // Interstitial Ad load Request
             interstitialAd.loadAd(adRequest);
         }else {
-            AdHelper.showAppodealNative(this,contentStream);
+            AdHelper.loadAppodealNative(this,contentStream);
         }
 
         downloadButton.setOnClickListener(new View.OnClickListener() {

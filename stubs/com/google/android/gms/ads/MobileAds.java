@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Mobile Ads (an ad service, not served). No ad network is reachable here, so
+ * loads find nothing and the app's no-ad branches run.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context, String applicationId) {
+    }
+}
