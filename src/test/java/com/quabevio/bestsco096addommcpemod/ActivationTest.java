@@ -1,0 +1,83 @@
+package com.quabevio.bestsco096addommcpemod;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivationTest {
+
+    private static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+
+    private File pack;
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.start();
+        pack = new File(Environment.getExternalStorageDirectory(), "games/com.mojang/resource_packs/scp096best");
+    }
+
+    /** Clicks the button and waits for the progress to end in the "Done!" dialog. */
+    private Dialog activate(ActiviLeMod activation) throws Exception {
+        activation.downloadButton.performClick();
+        TestHost.waitFor(() -> Boolean.TRUE.equals(activation.done));
+        assertEquals("Done!", activation.downloadButton.getText().toString());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void grantedUnzipsThePackAndTheDialogOpensBothScreens() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
+        ActiviLeMod activation = MenuTest.start(ActiviLeMod.class, "");
+        Dialog dialog = activate(activation);
+        assertTrue(new File(pack, "manifest.json").isFile());
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.discover).performClick();
+        assertEquals(TelechergerMod.class.getName(), MenuTest.nextScreen(activation));
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.mainMenu).performClick();
+        assertEquals(PremierAtc.class.getName(), MenuTest.nextScreen(activation));
+        assertFalse(dialog.isShowing());
+
+        ActiviLeMod again = MenuTest.start(ActiviLeMod.class, "");
+        ShadowToast.reset();
+        activate(again);
+        assertTrue(ShadowToast.showedToast("File Already Activate"));
+    }
+
+    @Test
+    public void withoutPermissionItAsksAndExtractsOnceGranted() throws Exception {
+        ActiviLeMod activation = MenuTest.start(ActiviLeMod.class, "true");
+        assertEquals(View.GONE, activation.findViewById(R.id.native_Second).getVisibility());
+        Dialog dialog = activate(activation);
+        assertArrayEquals(new String[] {WRITE}, shadowOf(activation).getLastRequestedPermission().requestedPermissions);
+        assertFalse(pack.exists());
+        assertTrue(((ViewGroup) dialog.findViewById(R.id.completeBanner)).getChildAt(0) instanceof AdView);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
+        activation.onRequestPermissionsResult(1, new String[] {WRITE}, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertTrue(new File(pack, "manifest.json").isFile());
+    }
+}
