@@ -49,19 +49,19 @@ public class ActivationTest {
     @Test
     public void grantedUnzipsThePackAndTheDialogOpensBothScreens() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
-        ActiviLeMod activation = MenuTest.start(ActiviLeMod.class, "");
+        ActiviLeMod activation = TestHost.startScreen(ActiviLeMod.class, "");
         Dialog dialog = activate(activation);
         assertTrue(new File(pack, "manifest.json").isFile());
         assertTrue(dialog.isShowing());
 
         dialog.findViewById(R.id.discover).performClick();
-        assertEquals(TelechergerMod.class.getName(), MenuTest.nextScreen(activation));
+        assertEquals(TelechergerMod.class.getName(), TestHost.nextScreen(activation));
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.mainMenu).performClick();
-        assertEquals(PremierAtc.class.getName(), MenuTest.nextScreen(activation));
+        assertEquals(PremierAtc.class.getName(), TestHost.nextScreen(activation));
         assertFalse(dialog.isShowing());
 
-        ActiviLeMod again = MenuTest.start(ActiviLeMod.class, "");
+        ActiviLeMod again = TestHost.startScreen(ActiviLeMod.class, "");
         ShadowToast.reset();
         activate(again);
         assertTrue(ShadowToast.showedToast("File Already Activate"));
@@ -69,7 +69,7 @@ public class ActivationTest {
 
     @Test
     public void withoutPermissionItAsksAndExtractsOnceGranted() throws Exception {
-        ActiviLeMod activation = MenuTest.start(ActiviLeMod.class, "true");
+        ActiviLeMod activation = TestHost.startScreen(ActiviLeMod.class, "true");
         assertEquals(View.GONE, activation.findViewById(R.id.native_Second).getVisibility());
         Dialog dialog = activate(activation);
         assertArrayEquals(new String[] {WRITE}, shadowOf(activation).getLastRequestedPermission().requestedPermissions);

@@ -26,24 +26,24 @@ public class DownloadTest {
 
     @Test
     public void progressReachesActivatingThenOpensActivation() throws Exception {
-        TelechergerMod download = MenuTest.start(TelechergerMod.class, "");
+        TelechergerMod download = TestHost.startScreen(TelechergerMod.class, "");
         assertEquals(View.GONE, download.findViewById(R.id.appodDownload).getVisibility());
         ImageView picture = download.findViewById(R.id.img_first_page);
         TestHost.waitFor(() -> picture.getDrawable() != null);
 
         download.downloadButton.performClick();
-        assertNull(MenuTest.nextScreen(download));
+        assertNull(TestHost.nextScreen(download));
         TestHost.waitFor(() -> download.downloadDone);
         assertEquals("Downloading 100%", ((TextView) download.findViewById(R.id.tvProgress)).getText().toString());
         assertEquals("Activating", download.downloadButton.getText().toString());
 
         download.downloadButton.performClick();
-        assertEquals(ActiviLeMod.class.getName(), MenuTest.nextScreen(download));
+        assertEquals(ActiviLeMod.class.getName(), TestHost.nextScreen(download));
     }
 
     @Test
     public void googlePathHidesTheFailedNativeAndShowsABanner() {
-        TelechergerMod download = MenuTest.start(TelechergerMod.class, "true");
+        TelechergerMod download = TestHost.startScreen(TelechergerMod.class, "true");
         assertEquals(View.GONE, download.findViewById(R.id.native_First).getVisibility());
         ViewGroup banner = download.findViewById(R.id.bannerSmartFirst);
         assertTrue(banner.getChildAt(0) instanceof AdView);

@@ -24,7 +24,7 @@ public class InfoTest {
 
     @Test
     public void showsItsFourPicturesFromTheHost() throws Exception {
-        CommentActivi info = MenuTest.start(CommentActivi.class, "");
+        CommentActivi info = TestHost.startScreen(CommentActivi.class, "");
         assertEquals(View.GONE, info.findViewById(R.id.appoctivate).getVisibility());
         for (int id : new int[] {R.id.first_img, R.id.socond_img, R.id.third_img, R.id.last_img}) {
             ImageView picture = info.findViewById(id);
@@ -34,7 +34,7 @@ public class InfoTest {
 
     @Test
     public void googlePathHidesTheFailedNativeAndShowsALargeBanner() {
-        CommentActivi info = MenuTest.start(CommentActivi.class, "true");
+        CommentActivi info = TestHost.startScreen(CommentActivi.class, "true");
         assertEquals(View.GONE, info.findViewById(R.id.mainNativeInfo).getVisibility());
         ViewGroup banner = info.findViewById(R.id.banner_info);
         assertTrue(banner.getChildAt(0) instanceof AdView);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,13 +15,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import app.ads.helper.AdHelper;
-import support.tools.prefs.ConfigStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -32,51 +26,40 @@ public class MenuTest {
         TestHost.start();
     }
 
-    /** Starts the screen with the config flag that the splash would have stored. */
-    static <T extends Activity> T start(Class<T> screen, String adsFlag) {
-        ConfigStore.getInstance(RuntimeEnvironment.getApplication()).putString(AdHelper.keys[0], adsFlag);
-        return Robolectric.buildActivity(screen).setup().get();
-    }
-
-    static String nextScreen(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
     @Test
     public void googlePathOpensScreensAfterTheLoadedInterstitialCloses() {
         InterstitialAd.available = true;
-        PremierAtc menu = start(PremierAtc.class, "true");
+        PremierAtc menu = TestHost.startScreen(PremierAtc.class, "true");
         assertEquals(View.GONE, menu.findViewById(R.id.native_main).getVisibility());
 
         menu.findViewById(R.id.startUs).performClick();
-        assertNull(nextScreen(menu));
+        assertNull(TestHost.nextScreen(menu));
         InterstitialAd.available = false;
         menu.interstitialAd.getAdListener().onAdClosed();
-        assertEquals(TelechergerMod.class.getName(), nextScreen(menu));
+        assertEquals(TelechergerMod.class.getName(), TestHost.nextScreen(menu));
 
         menu.findViewById(R.id.activeMe).performClick();
-        assertEquals(CommentActivi.class.getName(), nextScreen(menu));
+        assertEquals(CommentActivi.class.getName(), TestHost.nextScreen(menu));
     }
 
     @Test
     public void appodealPathOpensScreensAfterTheLoadedInterstitialCloses() {
         Appodeal.loadedTypes = Appodeal.INTERSTITIAL;
-        PremierAtc menu = start(PremierAtc.class, "false");
+        PremierAtc menu = TestHost.startScreen(PremierAtc.class, "false");
         assertEquals(View.GONE, menu.findViewById(R.id.appodealAdsNano).getVisibility());
 
         menu.findViewById(R.id.activeMe).performClick();
-        assertNull(nextScreen(menu));
+        assertNull(TestHost.nextScreen(menu));
         Appodeal.interstitialCallbacks.onInterstitialClosed();
-        assertEquals(CommentActivi.class.getName(), nextScreen(menu));
+        assertEquals(CommentActivi.class.getName(), TestHost.nextScreen(menu));
 
         menu.findViewById(R.id.startUs).performClick();
-        assertEquals(TelechergerMod.class.getName(), nextScreen(menu));
+        assertEquals(TelechergerMod.class.getName(), TestHost.nextScreen(menu));
     }
 
     @Test
     public void permissionShareAndPolicyButtons() {
-        PremierAtc menu = start(PremierAtc.class, "");
+        PremierAtc menu = TestHost.startScreen(PremierAtc.class, "");
         menu.findViewById(R.id.checkPermission).performClick();
         assertEquals("Permission Denied\n[" + Manifest.permission.WRITE_EXTERNAL_STORAGE + "]",
                 ShadowToast.getTextOfLatestToast());

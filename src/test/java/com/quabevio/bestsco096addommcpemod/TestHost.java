@@ -3,6 +3,8 @@ package com.quabevio.bestsco096addommcpemod;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.appodeal.ads.Appodeal;
@@ -26,6 +28,10 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ads.helper.AdHelper;
+import support.tools.prefs.ConfigStore;
 
 /**
  * Test stand-in for the remote config and picture hosts: serves the files of stubs/host, by their
@@ -71,6 +77,17 @@ final class TestHost {
         singleton.setAccessible(true);
         singleton.set(null, null);
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Starts the screen with the config flag that the splash would have stored. */
+    static <T extends Activity> T startScreen(Class<T> screen, String adsFlag) {
+        ConfigStore.getInstance(RuntimeEnvironment.getApplication()).putString(AdHelper.keys[0], adsFlag);
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    static String nextScreen(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     /**
