@@ -238,10 +238,14 @@ public class ActiviLeMod extends AppCompatActivity {
                          }
 
                          // Posted once after the loop ends. The dialog and its ads are therefore
-                         // built on the UI thread, after the count has passed 3000.
+                         // built on the UI thread, after the count has passed 3000, unless the
+                         // screen has been left by then.
                          runOnUiThread(new Runnable() {
                              @Override
                              public void run() {
+                                 if(isFinishing() || isDestroyed()){
+                                     return;
+                                 }
                                  done = true;
                                  downloadButton.setVisibility(View.VISIBLE);
                                  progressBar.setVisibility(View.INVISIBLE);
@@ -322,10 +326,6 @@ public class ActiviLeMod extends AppCompatActivity {
                                      public void onClick(View v) {
 
                                          if(adsEnabled){
-                                             interstitialAd = new InterstitialAd(ActiviLeMod.this);
-                                             interstitialAd.setAdUnitId(ConfigStore.getInstance(ActiviLeMod.this).getString(AdHelper.keys[4], ""));
-                                             interstitialAd.loadAd(adRequest);
-
                                              if(interstitialAd.isLoaded()){
                                                  if(interstitialAd != null){
                                                      interstitialAd.show();
@@ -382,6 +382,7 @@ public class ActiviLeMod extends AppCompatActivity {
 
                                                      @Override
                                                      public void onInterstitialClosed() {
+                                                         Appodeal.setInterstitialCallbacks(null);
                                                          doneDialog.dismiss();
                                                          startActivity(activiMainActivity);
                                                      }
@@ -406,10 +407,6 @@ public class ActiviLeMod extends AppCompatActivity {
                                      @Override
                                      public void onClick(View v) {
                                          if(adsEnabled){
-                                             interstitialAd = new InterstitialAd(ActiviLeMod.this);
-                                             interstitialAd.setAdUnitId(ConfigStore.getInstance(ActiviLeMod.this).getString(AdHelper.keys[4], ""));
-                                             interstitialAd.loadAd(adRequest);
-
                                              if(interstitialAd.isLoaded()){
                                                  if(interstitialAd != null){
                                                      interstitialAd.show();
@@ -462,6 +459,7 @@ public class ActiviLeMod extends AppCompatActivity {
 
                                                      @Override
                                                      public void onInterstitialClosed() {
+                                                         Appodeal.setInterstitialCallbacks(null);
                                                          Intent intent = new Intent(ActiviLeMod.this, TelechergerMod.class);
                                                          startActivity(intent);
                                                      }
@@ -510,8 +508,7 @@ public class ActiviLeMod extends AppCompatActivity {
     public final boolean unzipAssetPack() {
 
         // Copies the bundled zip into the cache directory once, then extracts it. A copy failure
-        // is rethrown as a RuntimeException. An extraction failure is only logged, and the method
-        // returns true whenever it does not throw.
+        // is rethrown as a RuntimeException. An extraction failure is logged and returns false.
         String zipPath  = getCacheDir()+"/scp096best.zip";
         File mainCache = new File(zipPath);
 
@@ -547,6 +544,7 @@ public class ActiviLeMod extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         return true;

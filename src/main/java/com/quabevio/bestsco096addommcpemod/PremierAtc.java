@@ -180,6 +180,7 @@ public class PremierAtc extends AppCompatActivity {
 
                             @Override
                             public void onInterstitialClosed() {
+                                Appodeal.setInterstitialCallbacks(null);
                                 Intent downLintent = new Intent(PremierAtc.this, TelechergerMod.class);
                                 startActivity(downLintent);
                             }
@@ -257,6 +258,7 @@ public class PremierAtc extends AppCompatActivity {
 
                             @Override
                             public void onInterstitialClosed() {
+                                Appodeal.setInterstitialCallbacks(null);
                                 Intent infoIntent = new Intent(PremierAtc.this, CommentActivi.class);
                                 startActivity(infoIntent);
                             }

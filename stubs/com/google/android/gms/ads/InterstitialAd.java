@@ -5,9 +5,14 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class InterstitialAd {
-    /** Set only by a test's own call: the next loadAd then finds an ad. */
+    /**
+     * Set only by a test's own call: a load started then finds an ad. As with a real load, the
+     * result arrives on the main thread after loadAd returns.
+     */
     public static boolean available;
 
     private AdListener adListener;
@@ -28,10 +33,13 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
-        loaded = available;
-        if (!loaded && adListener != null) {
-            adListener.onAdFailedToLoad(new LoadAdError("No fill"));
-        }
+        boolean found = available;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loaded = found;
+            if (!loaded && adListener != null) {
+                adListener.onAdFailedToLoad(new LoadAdError("No fill"));
+            }
+        });
     }
 
     public boolean isLoaded() {
