@@ -15,7 +15,6 @@ import app.ads.helper.AdHelper;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
@@ -107,22 +106,22 @@ public class mainSplash extends AppCompatActivity
 
         File cacheDir = new File(getCacheDir(), "volley");
         DiskBasedCache diskBasedCache = new DiskBasedCache(cacheDir);
-        RequestQueue mRequestQueue =  new RequestQueue( diskBasedCache, new BasicNetwork(new HurlStack()));
+        RequestQueue requestQueue =  new RequestQueue( diskBasedCache, new BasicNetwork(new HurlStack()));
 
         // Start the queue's dispatchers, stopping any that are already running
-        mRequestQueue.start();
+        requestQueue.start();
 
         // If decoding fails, valueDecoded stays null and the URL becomes "nullTeamscp.json".
         final String scp = "aHR0cHM6Ly9hcmNoaXZlLm9yZy9kb3dubG9hZC96ZWpmbnpqZWZiempmYnpqYi8=";
         String valueDecoded = null;
         try {
-            byte[] data = android.util.Base64.decode(scp, Base64.DEFAULT);
+            byte[] data = Base64.decode(scp, Base64.DEFAULT);
             valueDecoded = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         // The file name is appended with no separator added.
-        String url1 = valueDecoded + "Teamscp.json";
+        String configUrl = valueDecoded + "Teamscp.json";
 
 
             /**
@@ -131,8 +130,8 @@ public class mainSplash extends AppCompatActivity
              *  it retries while the check passes
              */
 
-            Request<String> scpDownloader = new StringRequest(0, url1,
-                    (Response.Listener<String>) s -> {
+            Request<String> scpDownloader = new StringRequest(Request.Method.GET, configUrl,
+                    s -> {
                             // On a null body, the request is retried only while the device is online;
                             // there is no retry limit.
                             if (s != null) {
@@ -143,17 +142,17 @@ public class mainSplash extends AppCompatActivity
                                     // wins. A missing key throws, skipping the remaining keys and
                                     // the toast, while values already written stay.
                                     for (int i = 0; i < jsonarray.length(); i++) {
-                                        JSONObject jsonobject0 = jsonarray.getJSONObject(i);
+                                        JSONObject entry = jsonarray.getJSONObject(i);
 
                                         /***
                                          * Getting all variable Values from SERVER
                                          */
-                                        ConfigStore.getInstance(mainSplash.this).putString(AdHelper.keys[0], jsonobject0.getString(AdHelper.keys[0]));
-                                        ConfigStore.getInstance(mainSplash.this).putString(AdHelper.keys[1], jsonobject0.getString(AdHelper.keys[1]));
-                                        ConfigStore.getInstance(mainSplash.this).putString(AdHelper.keys[2], jsonobject0.getString(AdHelper.keys[2]));
-                                        ConfigStore.getInstance(mainSplash.this).putString(AdHelper.keys[3], jsonobject0.getString(AdHelper.keys[3]));
-                                        ConfigStore.getInstance(mainSplash.this).putString(AdHelper.keys[4], jsonobject0.getString(AdHelper.keys[4]));
-                                        ConfigStore.getInstance(mainSplash.this).putString(AdHelper.keys[5], jsonobject0.getString(AdHelper.keys[5]));
+                                        ConfigStore.getInstance(mainSplash.this).putString(AdHelper.keys[0], entry.getString(AdHelper.keys[0]));
+                                        ConfigStore.getInstance(mainSplash.this).putString(AdHelper.keys[1], entry.getString(AdHelper.keys[1]));
+                                        ConfigStore.getInstance(mainSplash.this).putString(AdHelper.keys[2], entry.getString(AdHelper.keys[2]));
+                                        ConfigStore.getInstance(mainSplash.this).putString(AdHelper.keys[3], entry.getString(AdHelper.keys[3]));
+                                        ConfigStore.getInstance(mainSplash.this).putString(AdHelper.keys[4], entry.getString(AdHelper.keys[4]));
+                                        ConfigStore.getInstance(mainSplash.this).putString(AdHelper.keys[5], entry.getString(AdHelper.keys[5]));
 
                                     }
                                     ActivMethod.bakeToaster(mainSplash.this, "Welcome!", Toast.LENGTH_SHORT).show();
@@ -175,6 +174,6 @@ public class mainSplash extends AppCompatActivity
                                     "Please Check You Internet Connection!", Toast.LENGTH_SHORT).show());
 
             // Add the request to the queue
-            mRequestQueue.add(scpDownloader);
+            requestQueue.add(scpDownloader);
     }
 }
