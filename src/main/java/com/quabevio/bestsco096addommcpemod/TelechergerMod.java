@@ -58,7 +58,7 @@ public class TelechergerMod extends AppCompatActivity {
      * later ad replaces the earlier one.
      */
     public void showNativeAd(UnifiedNativeAd nativeAd) {
-        templateView = (TemplateView) findViewById(R.id.templateFirst);
+        templateView = findViewById(R.id.templateFirst);
         templateView.setVisibility(View.VISIBLE);
         NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
         templateView.setStyles(styles);
@@ -87,7 +87,7 @@ public class TelechergerMod extends AppCompatActivity {
         progressBar.setProgress(0);
 
         String image_url ="http://dl.dropboxusercontent.com/s/"+"ureeyuqun2f7cm4/mainscp.png?dl=0";
-        final ImageView imgView = (ImageView) findViewById(R.id.img_first_page);
+        final ImageView imgView = findViewById(R.id.img_first_page);
         Picasso.get().load(image_url).into(imgView, null);
 
         if (adsEnabled) {
