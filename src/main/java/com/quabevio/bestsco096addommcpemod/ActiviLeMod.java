@@ -257,7 +257,7 @@ public class ActiviLeMod extends AppCompatActivity {
                                  doneDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                  doneDialog.setContentView(R.layout.deriner_dialog);
 
-                                 Button discor = doneDialog.findViewById(R.id.discover);
+                                 Button discover = doneDialog.findViewById(R.id.discover);
                                  Button mainMenu = doneDialog.findViewById(R.id.mainMenu);
 
                                  completeBannerContainer = doneDialog.findViewById(R.id.completeBanner);
@@ -403,7 +403,7 @@ public class ActiviLeMod extends AppCompatActivity {
 
                                  // Opens TelechergerMod, after an interstitial when one is ready.
                                  // Unlike the main-menu button, this leaves the dialog open.
-                                 discor.setOnClickListener(new View.OnClickListener() {
+                                 discover.setOnClickListener(new View.OnClickListener() {
                                      @Override
                                      public void onClick(View v) {
                                          if(adsEnabled){
