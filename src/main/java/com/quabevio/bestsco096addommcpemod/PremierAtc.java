@@ -303,7 +303,7 @@ public class PremierAtc extends AppCompatActivity {
         findViewById(R.id.pPolicy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent( "android.intent.action.VIEW", Uri.parse("https://policy.example/privacy-policy.html"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy-policy.html"));
                 startActivity(intent);
             }
         });
