@@ -52,20 +52,20 @@ public class CommentActivi extends AppCompatActivity {
 
         rectangleBannerContainer = findViewById(R.id.infoRecatngleBanner);
 
-        String firstImginfo = "http://dl.dropboxusercontent.com/s/" + "l1wiep856u79hu3/first_img.png?dl=0";
-        String secondImginfo = "http://dl.dropboxusercontent.com/s/" + "eltv4fp8xt9lysr/second_img.png?dl=0";
-        String thirdImginfo = "http://dl.dropboxusercontent.com/s/" + "t9wj266xwdu71cx/third_img.png?dl=0";
-        String fouthImginfo = "http://dl.dropboxusercontent.com/s/" + "ob10qzwk7wkpqsh/lest_img.png?dl=0";
+        String firstImgUrl = "http://dl.dropboxusercontent.com/s/" + "l1wiep856u79hu3/first_img.png?dl=0";
+        String secondImgUrl = "http://dl.dropboxusercontent.com/s/" + "eltv4fp8xt9lysr/second_img.png?dl=0";
+        String thirdImgUrl = "http://dl.dropboxusercontent.com/s/" + "t9wj266xwdu71cx/third_img.png?dl=0";
+        String lastImgUrl = "http://dl.dropboxusercontent.com/s/" + "ob10qzwk7wkpqsh/lest_img.png?dl=0";
 
         ImageView firstImgInfo = findViewById(R.id.first_img);
-        ImageView socondImgInfo = findViewById(R.id.socond_img);
+        ImageView secondImgInfo = findViewById(R.id.socond_img);
         ImageView third_img = findViewById(R.id.third_img);
         ImageView last_img = findViewById(R.id.last_img);
 
-        Picasso.get().load(firstImginfo).into(firstImgInfo);
-        Picasso.get().load(secondImginfo).into(socondImgInfo);
-        Picasso.get().load(thirdImginfo).into(third_img);
-        Picasso.get().load(fouthImginfo).into(last_img);
+        Picasso.get().load(firstImgUrl).into(firstImgInfo);
+        Picasso.get().load(secondImgUrl).into(secondImgInfo);
+        Picasso.get().load(thirdImgUrl).into(third_img);
+        Picasso.get().load(lastImgUrl).into(last_img);
 
         // Only the exact string "true" selects Google ads. Anything else, including a missing
         // entry, falls back to Appodeal. The images load whichever path is chosen.
